@@ -34,6 +34,11 @@ public class LoginTest extends GameTestBase {
         ChannelInterface.setNextResult("login", 0, new JSONObject(Map.of("uid", "dl_20001", "session_id", "")));
         adapter.login(activity, "");
         assertEquals("onLoginFailed:" + IFusionDialogCallback.LOGIN_FAIL + ",1,登录校验失败", await("onLoginFailed:"));
+
+        EVENTS.clear();
+        ChannelInterface.setNextResult("login", 1, new JSONObject());
+        adapter.login(activity, "");
+        assertEquals("onLoginFailed:" + IFusionDialogCallback.LOGIN_FAIL + ",32002,登录失败", await("onLoginFailed:"));
     }
 
     @Test

@@ -40,8 +40,7 @@ public class SDKdalanAdapter extends BaseAdapter {
     public void login(Activity app, String extra) {
         ChannelInterface.login(app, new IDispatcherCb() {
             public void onFinished(int resultCode, JSONObject resultJson) {
-                // Only result 0 is passed on. Other codes reach neither afterLoginSDK nor
-                // afterLoginSDKFailed from here.
+                // Result 0 is passed on to verification. Every other code becomes login failure 32002.
                 if (resultCode == 0) {
                     HashMap<String, String> accountHashMap = new HashMap();
                     accountHashMap.put("game_id", ChannelInterface.getGameId());
@@ -54,6 +53,8 @@ public class SDKdalanAdapter extends BaseAdapter {
                     accountHashMap.put("session_id", resultJson.optString("session_id"));
                     accountHashMap.put("uid", resultJson.optString("uid"));
                     SDKdalanAdapter.this.afterLoginSDK(SDKdalanAdapter.getApiLoginAccount(accountHashMap));
+                } else {
+                    SDKdalanAdapter.this.afterLoginSDKFailed(32002, "登录失败");
                 }
 
             }

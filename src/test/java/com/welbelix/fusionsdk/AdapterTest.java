@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J1 adapter and settings, J2 init, J3 splash init reports, J12 extension reports. */
+/** Adapter and settings, init, splash init reports, extension reports. */
 public class AdapterTest extends GameTestBase {
 
     @Test

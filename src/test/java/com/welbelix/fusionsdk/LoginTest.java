@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J4 login and switch login, J5 logout. */
+/** Login and switch login, logout. */
 public class LoginTest extends GameTestBase {
 
     @Test

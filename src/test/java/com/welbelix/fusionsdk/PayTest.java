@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 pay, J7 pay notify, J8 channel UID look-up. */
+/** Pay, pay notify, channel UID look-up. */
 public class PayTest extends GameTestBase {
 
     static FsPayParams goods(String goodsId) {

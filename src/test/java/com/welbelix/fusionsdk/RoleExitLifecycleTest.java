@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9 role report, J10 exit, J11 lifecycle. */
+/** Role report, exit, lifecycle. */
 public class RoleExitLifecycleTest extends GameTestBase {
 
     @Test

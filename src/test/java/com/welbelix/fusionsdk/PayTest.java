@@ -3,6 +3,7 @@ package com.welbelix.fusionsdk;
 import static org.junit.Assert.assertEquals;
 
 import com.dalan.union.dl_base.channelapi.ChannelInterface;
+import com.welbelix.fusionsdk.a.FusionRequestHelper;
 import com.welbelix.fusionsdk.b.PayHelper;
 import com.welbelix.fusionsdk.entity.FsOrderInfo;
 import com.welbelix.fusionsdk.entity.FsPayParams;
@@ -47,7 +48,7 @@ public class PayTest extends GameTestBase {
     @Test
     public void payNotifyIsCheckedByTheServer() throws Exception {
         login();
-        com.welbelix.fusionsdk.a.a.a().a(activity, goods("gem_60"), role(3),
+        FusionRequestHelper.getInstance().createOrder(activity, goods("gem_60"), role(3),
                 (code, msg, ext) -> EVENTS.add("order:" + ext.get("orderId")));
         FsOrderInfo known = new FsOrderInfo(6, "60钻石", "", "gem_60", 1, await("order:").substring(6), "", "", 0, 0, "");
         FsOrderInfo unknown = new FsOrderInfo(6, "60钻石", "", "gem_60", 1, "FS0", "", "", 0, 0, "");

@@ -2,6 +2,7 @@ package com.welbelix.fusionsdk.b;
 
 import android.app.Activity;
 
+import com.welbelix.fusionsdk.a.FusionRequestHelper;
 import com.welbelix.fusionsdk.entity.FsPayParams;
 import com.welbelix.fusionsdk.entity.GameRoleInfo;
 import com.welbelix.fusionsdk.inf.IFusionRequestCallback;
@@ -22,7 +23,7 @@ public final class PayHelper {
         if (System.currentTimeMillis() - lastPayTime > 1200) {
             lastPayTime = System.currentTimeMillis();
             IFusionRequestCallback callback = new PayRequestCallback(myPayParams, myRoleInfo, app);
-            com.welbelix.fusionsdk.a.a.a().a(app, myPayParams, myRoleInfo, callback);
+            FusionRequestHelper.getInstance().createOrder(app, myPayParams, myRoleInfo, callback);
         }
 
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.welbelix.fusionsdk.a.FusionRequestHelper;
 import com.welbelix.fusionsdk.entity.ApiLoginAccount;
 import com.welbelix.fusionsdk.entity.ChannelUserInfo;
 import com.welbelix.fusionsdk.entity.FsOrderInfo;
@@ -417,7 +418,7 @@ public abstract class BaseAdapter implements IAdapter {
             }
         };
 
-        com.welbelix.fusionsdk.a.a.a().a(app, myApiLoginAccount, callback);
+        FusionRequestHelper.getInstance().verifyLogin(app, myApiLoginAccount, callback);
     }
 
     /**
@@ -499,7 +500,7 @@ public abstract class BaseAdapter implements IAdapter {
                 }
             };
 
-            com.welbelix.fusionsdk.a.a.a().a(appActivity, orderInfo,
+            FusionRequestHelper.getInstance().notifyPay(appActivity, orderInfo,
                     jsonOrderParams, callback);
         } catch (Exception e) {
             MkLog.d(e.getMessage(), e);
@@ -529,7 +530,7 @@ public abstract class BaseAdapter implements IAdapter {
                 }
             };
 
-            com.welbelix.fusionsdk.a.a.a().a(appActivity, orderInfo,
+            FusionRequestHelper.getInstance().notifyPay(appActivity, orderInfo,
                     jsonOrderParams, callback);
         } catch (Exception e) {
             MkLog.d(e.getMessage(), e);
@@ -546,7 +547,7 @@ public abstract class BaseAdapter implements IAdapter {
         try {
             IFusionRequestCallback callback = new c(this, mIAdapterCallback);
 
-            com.welbelix.fusionsdk.a.a.a().a(appActivity, accountID, callback);
+            FusionRequestHelper.getInstance().getChannelUID(appActivity, accountID, callback);
         } catch (Exception e) {
             MkLog.d(e.getMessage(), e);
         }

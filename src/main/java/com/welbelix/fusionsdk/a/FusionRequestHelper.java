@@ -27,25 +27,25 @@ import org.json.JSONObject;
  * SDK服务器请求：POST JSON 到 server_url 下的路径，应答 {"code":…,"msg":…,"ext":{…}}，
  * 在主线程回调
  */
-public final class a {
+public final class FusionRequestHelper {
 
-    private static final a instance = new a();
+    private static final FusionRequestHelper instance = new FusionRequestHelper();
 
-    public static a a() {
+    public static FusionRequestHelper getInstance() {
         return instance;
     }
 
     /**
      * 登录校验
      */
-    public void a(Activity app, ApiLoginAccount account, IFusionRequestCallback callback) {
+    public void verifyLogin(Activity app, ApiLoginAccount account, IFusionRequestCallback callback) {
         request("/login/verify", new HashMap<String, Object>(account.getAccountInfo()), callback);
     }
 
     /**
      * 下单
      */
-    public void a(Activity app, FsPayParams payParams, GameRoleInfo roleInfo,
+    public void createOrder(Activity app, FsPayParams payParams, GameRoleInfo roleInfo,
             IFusionRequestCallback callback) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("account_id", UsLocalSaveHelper.getInstance().getAccountID());
@@ -61,7 +61,7 @@ public final class a {
     /**
      * 支付结果通知
      */
-    public void a(Activity app, FsOrderInfo orderInfo, JSONObject jsonOrderParams,
+    public void notifyPay(Activity app, FsOrderInfo orderInfo, JSONObject jsonOrderParams,
             IFusionRequestCallback callback) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("order_id", orderInfo.getUsBillNo());
@@ -72,7 +72,7 @@ public final class a {
     /**
      * 按SDK帐号ID查询渠道UID
      */
-    public void a(Activity app, String accountID, IFusionRequestCallback callback) {
+    public void getChannelUID(Activity app, String accountID, IFusionRequestCallback callback) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("account_id", accountID);
         request("/user/channel_uid", params, callback);

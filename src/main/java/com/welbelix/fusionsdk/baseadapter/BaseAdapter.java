@@ -17,6 +17,7 @@ import com.welbelix.fusionsdk.inf.IAdapterHelperCallback;
 import com.welbelix.fusionsdk.inf.IFusionDialogCallback;
 import com.welbelix.fusionsdk.inf.IFusionRequestCallback;
 import com.welbelix.fusionsdk.listener.FusionSDKListener;
+import com.welbelix.fusionsdk.resource.a.FusionStrings;
 import com.welbelix.fusionsdk.util.MkLog;
 import com.welbelix.fusionsdk.util.MkUtil;
 import com.welbelix.fusionsdk.util.ThirdComponentsUtil;
@@ -211,8 +212,7 @@ public abstract class BaseAdapter implements IAdapter {
         myIAdapterHelperCallback = UsLocalSaveHelper.getInstance()
                 .getAdapterHelperCallback();
         if (null != myIAdapterHelperCallback) {
-            myIAdapterHelperCallback.onInitSuccess(com.welbelix.fusionsdk.resource.a.c
-                    .a("fs_init_success"));
+            myIAdapterHelperCallback.onInitSuccess(FusionStrings.getString("fs_init_success"));
         }
     }
 
@@ -252,8 +252,7 @@ public abstract class BaseAdapter implements IAdapter {
                             FusionSDKListener usListener = UsLocalSaveHelper
                                     .getInstance().getUsListener();
                             if (null != usListener) {
-                                usListener.onLogoutSuccess(com.welbelix.fusionsdk.resource.a.c
-                                        .a("fs_msg_logout_success"));
+                                usListener.onLogoutSuccess(FusionStrings.getString("fs_msg_logout_success"));
                                 usListener.onLogoutResult(
                                         IFusionDialogCallback.LOGOUT_SUCCESS,
                                         "");
@@ -265,8 +264,7 @@ public abstract class BaseAdapter implements IAdapter {
                             if (null != usListener) {
                                 usListener.onLogoutFailed(
                                         IFusionDialogCallback.LOGOUT_FAIL,
-                                        3, com.welbelix.fusionsdk.resource.a.c
-                                                .a("fs_msg_logout_failed"));
+                                        3, FusionStrings.getString("fs_msg_logout_failed"));
                                 usListener
                                         .onLogoutResult(
                                                 IFusionDialogCallback.LOGOUT_FAIL,
@@ -298,8 +296,7 @@ public abstract class BaseAdapter implements IAdapter {
                             .getInstance().getUsListener();
                     if (null != usListener) {
                         // 回掉游戏
-                        usListener.onExitSuccess(com.welbelix.fusionsdk.resource.a.c
-                                .a("fs_msg_exit_success"));
+                        usListener.onExitSuccess(FusionStrings.getString("fs_msg_exit_success"));
                     }
                 }
             });

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * SDK文本，按key取值
  */
-public final class c {
+public final class FusionStrings {
 
     private static final Map<String, String> TEXTS = new HashMap<String, String>();
 
@@ -18,7 +18,7 @@ public final class c {
         TEXTS.put("fs_msg_payment_failed", "支付失败");
     }
 
-    public static String a(String key) {
+    public static String getString(String key) {
         return TEXTS.get(key);
     }
 }

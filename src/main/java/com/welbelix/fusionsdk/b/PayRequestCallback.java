@@ -10,10 +10,10 @@ import com.welbelix.fusionsdk.helper.UsLocalSaveHelper;
 import com.welbelix.fusionsdk.inf.IFusionRequestCallback;
 import com.welbelix.fusionsdk.listener.FusionSDKListener;
 import com.welbelix.fusionsdk.resource.a.FusionStrings;
+import com.welbelix.fusionsdk.util.FusionEventUtil;
 import com.welbelix.fusionsdk.util.MkLog;
 import com.welbelix.fusionsdk.util.MkUtil;
 import com.welbelix.fusionsdk.util.ThirdComponentsUtil;
-import com.welbelix.fusionsdk.util.u;
 
 import java.util.Map;
 
@@ -71,7 +71,7 @@ final class PayRequestCallback implements IFusionRequestCallback {
                 UsLocalSaveHelper.getInstance().setUsOrderInfo(orderInfo);
                 // The order is stored locally and reported before the adapter's pay starts, so
                 // those records exist even if the channel pay never returns.
-                u.a(orderId, (float) payParams.getPayMoney());
+                FusionEventUtil.onPayRequest(orderId, (float) payParams.getPayMoney());
                 ThirdComponentsUtil.getInstance().onPayRequest(activity,
                         orderInfo);
                 myAdapter.pay(activity, orderInfo, roleInfo,

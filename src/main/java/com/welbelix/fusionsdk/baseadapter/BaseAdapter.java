@@ -18,6 +18,7 @@ import com.welbelix.fusionsdk.inf.IFusionDialogCallback;
 import com.welbelix.fusionsdk.inf.IFusionRequestCallback;
 import com.welbelix.fusionsdk.listener.FusionSDKListener;
 import com.welbelix.fusionsdk.resource.a.FusionStrings;
+import com.welbelix.fusionsdk.util.FusionEventUtil;
 import com.welbelix.fusionsdk.util.MkLog;
 import com.welbelix.fusionsdk.util.MkUtil;
 import com.welbelix.fusionsdk.util.ThirdComponentsUtil;
@@ -370,8 +371,8 @@ public abstract class BaseAdapter implements IAdapter {
                 if (0 == resultCode) {
                 	UsLocalSaveHelper.getInstance().getUserCenterInfoFromUserVerify(ext);
                     UsLocalSaveHelper.getInstance().getThirdPartUserInfo4Token(ext);
-                    com.welbelix.fusionsdk.util.u.a();
-                    com.welbelix.fusionsdk.util.u.a(resultMessage);
+                    FusionEventUtil.onLoginVerified();
+                    FusionEventUtil.onLoginSuccess(resultMessage);
                     try {
                         // A failure here is only logged and does not stop the success report.
                         com.welbelix.fusionsdk.util.b.a().a(app);
@@ -380,7 +381,7 @@ public abstract class BaseAdapter implements IAdapter {
                                 .d("initQuickLogin error:" + e.getMessage(), e);
                     }
                 } else {
-                    com.welbelix.fusionsdk.util.u.b(resultMessage);
+                    FusionEventUtil.onLoginFailed(resultMessage);
                     if (null != usListener) {
                         usListener.onLoginFailed(
                                 IFusionDialogCallback.LOGIN_FAIL, resultCode,

@@ -3,22 +3,22 @@ package com.welbelix.fusionsdk.util;
 /**
  * SDK事件记录
  */
-public final class u {
+public final class FusionEventUtil {
 
     /** 登录校验成功 */
-    public static void a() {
+    public static void onLoginVerified() {
         MkLog.i("event: login verified");
     }
 
-    public static void a(String msg) {
+    public static void onLoginSuccess(String msg) {
         MkLog.i("event: login success " + msg);
     }
 
-    public static void b(String msg) {
+    public static void onLoginFailed(String msg) {
         MkLog.i("event: login failed " + msg);
     }
 
-    public static void a(String orderId, float money) {
+    public static void onPayRequest(String orderId, float money) {
         MkLog.i("event: pay request " + orderId + " " + money);
     }
 }

@@ -21,6 +21,7 @@ import com.welbelix.fusionsdk.resource.a.FusionStrings;
 import com.welbelix.fusionsdk.util.FusionEventUtil;
 import com.welbelix.fusionsdk.util.MkLog;
 import com.welbelix.fusionsdk.util.MkUtil;
+import com.welbelix.fusionsdk.util.QuickLoginUtil;
 import com.welbelix.fusionsdk.util.ThirdComponentsUtil;
 
 import java.util.HashMap;
@@ -359,7 +360,7 @@ public abstract class BaseAdapter implements IAdapter {
         UsLocalSaveHelper.getInstance().setSdkUserLoginRet(
                 myApiLoginAccount);
         UsLocalSaveHelper.getInstance().setLogoutState(false);
-        com.welbelix.fusionsdk.util.b.a().d(app);
+        QuickLoginUtil.getInstance().clearQuickLogin(app);
         final FusionSDKListener usListener = UsLocalSaveHelper
                 .getInstance().getUsListener();
 
@@ -375,7 +376,7 @@ public abstract class BaseAdapter implements IAdapter {
                     FusionEventUtil.onLoginSuccess(resultMessage);
                     try {
                         // A failure here is only logged and does not stop the success report.
-                        com.welbelix.fusionsdk.util.b.a().a(app);
+                        QuickLoginUtil.getInstance().initQuickLogin(app);
                     } catch (Exception e) {
                         MkLog
                                 .d("initQuickLogin error:" + e.getMessage(), e);
@@ -628,7 +629,7 @@ public abstract class BaseAdapter implements IAdapter {
 
     /**
      * Every role report goes to helper.a. Types 3 and 4 also go to third components, and type 3
-     * repeats the util.b call made after a successful login. Exceptions are only logged, so a
+     * repeats the initQuickLogin call made after a successful login. Exceptions are only logged, so a
      * subclass that calls super first still reaches its channel upload.
      */
     public void submitGameRoleInfo(Activity app, GameRoleInfo roleinfo) {
@@ -641,7 +642,7 @@ public abstract class BaseAdapter implements IAdapter {
                         appActivity, roleinfo);
             }
             if (roleinfo.getDataType() == 3) {
-                com.welbelix.fusionsdk.util.b.a().a(app);
+                QuickLoginUtil.getInstance().initQuickLogin(app);
             }
         } catch (Exception e) {
             MkLog.e(e.getMessage(), e);
@@ -697,12 +698,12 @@ public abstract class BaseAdapter implements IAdapter {
     }
 
     /**
-     * Third components are told first, then both static calls on util.b run.
+     * Third components are told first, then the quick login instance is released.
      */
     public void onDestroy(Activity app) {
         ThirdComponentsUtil.getInstance().onDestroy(app);
-        com.welbelix.fusionsdk.util.b.a();
-        com.welbelix.fusionsdk.util.b.b();
+        QuickLoginUtil.getInstance();
+        QuickLoginUtil.releaseInstance();
     }
 
     public boolean isShowLogoutButton() {

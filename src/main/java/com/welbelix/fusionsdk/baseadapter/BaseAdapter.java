@@ -12,6 +12,7 @@ import com.welbelix.fusionsdk.entity.ChannelUserInfo;
 import com.welbelix.fusionsdk.entity.FsOrderInfo;
 import com.welbelix.fusionsdk.entity.GameRoleInfo;
 import com.welbelix.fusionsdk.helper.FusionConfigParamsHelper;
+import com.welbelix.fusionsdk.helper.GameRoleInfoHelper;
 import com.welbelix.fusionsdk.helper.UsLocalSaveHelper;
 import com.welbelix.fusionsdk.inf.IAdapterHelperCallback;
 import com.welbelix.fusionsdk.inf.IFusionDialogCallback;
@@ -628,14 +629,14 @@ public abstract class BaseAdapter implements IAdapter {
     }
 
     /**
-     * Every role report goes to helper.a. Types 3 and 4 also go to third components, and type 3
-     * repeats the initQuickLogin call made after a successful login. Exceptions are only logged, so a
-     * subclass that calls super first still reaches its channel upload.
+     * Every role report is saved by GameRoleInfoHelper. Types 3 and 4 also go to third components,
+     * and type 3 repeats the initQuickLogin call made after a successful login. Exceptions are only
+     * logged, so a subclass that calls super first still reaches its channel upload.
      */
     public void submitGameRoleInfo(Activity app, GameRoleInfo roleinfo) {
         try {
             MkLog.i("syncSubmitGameRole");
-            com.welbelix.fusionsdk.helper.a.a(app, roleinfo);
+            GameRoleInfoHelper.saveGameRoleInfo(app, roleinfo);
             if (roleinfo.getDataType() == 3
                     || roleinfo.getDataType() == 4) {
                 ThirdComponentsUtil.getInstance().submitGameRoleInfo(

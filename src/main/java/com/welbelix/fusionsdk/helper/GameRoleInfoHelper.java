@@ -7,9 +7,9 @@ import com.welbelix.fusionsdk.entity.GameRoleInfo;
 /**
  * 记录游戏上报的角色信息
  */
-public final class a {
+public final class GameRoleInfoHelper {
 
-    public static void a(Activity app, GameRoleInfo roleInfo) {
+    public static void saveGameRoleInfo(Activity app, GameRoleInfo roleInfo) {
         UsLocalSaveHelper.getInstance().setGameRoleInfo(roleInfo);
     }
 }

@@ -545,7 +545,7 @@ public abstract class BaseAdapter implements IAdapter {
             String accountID, IAdapterCallback mIAdapterCallback) {
         MkLog.i("getChannelUID4FsAccountID");
         try {
-            IFusionRequestCallback callback = new c(this, mIAdapterCallback);
+            IFusionRequestCallback callback = new ChannelUIDRequestCallback(this, mIAdapterCallback);
 
             FusionRequestHelper.getInstance().getChannelUID(appActivity, accountID, callback);
         } catch (Exception e) {

@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * 渠道UID查询结果：成功回调0和渠道UID，失败回调服务器的错误码和信息
  */
-final class c implements IFusionRequestCallback {
+final class ChannelUIDRequestCallback implements IFusionRequestCallback {
 
     private final IAdapterCallback callback;
 
-    c(BaseAdapter adapter, IAdapterCallback callback) {
+    ChannelUIDRequestCallback(BaseAdapter adapter, IAdapterCallback callback) {
         this.callback = callback;
     }
 

@@ -130,15 +130,12 @@ public abstract class BaseAdapter implements IAdapter {
         mapAccountInfo.put("accountName", accountName);
         mapAccountInfo.put("accountID", accountID);
         mapAccountInfo.put("token", token);
-        ApiLoginAccount myApiLoginAccount = new ApiLoginAccount(mapAccountInfo);
-        return myApiLoginAccount;
+        return new ApiLoginAccount(mapAccountInfo);
     }
 
     public static ApiLoginAccount getApiLoginAccount(
             HashMap hashMapAccountInfo) {
-        ApiLoginAccount myApiLoginAccount = new ApiLoginAccount(
-                hashMapAccountInfo);
-        return myApiLoginAccount;
+        return new ApiLoginAccount(hashMapAccountInfo);
     }
 
     public Map getUsLoginExts() {
@@ -211,8 +208,7 @@ public abstract class BaseAdapter implements IAdapter {
      * it on the current thread.
      */
     public void adapterInitSuccessStartFsSplash() {
-        IAdapterHelperCallback myIAdapterHelperCallback = null;
-        myIAdapterHelperCallback = UsLocalSaveHelper.getInstance()
+        IAdapterHelperCallback myIAdapterHelperCallback = UsLocalSaveHelper.getInstance()
                 .getAdapterHelperCallback();
         if (null != myIAdapterHelperCallback) {
             myIAdapterHelperCallback.onInitSuccess(FusionStrings.getString("fs_init_success"));
@@ -220,8 +216,7 @@ public abstract class BaseAdapter implements IAdapter {
     }
 
     public void adapterInitFailedStartFsSplash(int errorCode, String errorMsg) {
-        IAdapterHelperCallback myIAdapterHelperCallback = null;
-        myIAdapterHelperCallback = UsLocalSaveHelper.getInstance()
+        IAdapterHelperCallback myIAdapterHelperCallback = UsLocalSaveHelper.getInstance()
                 .getAdapterHelperCallback();
         if (null != myIAdapterHelperCallback) {
             myIAdapterHelperCallback.onInitFailed(2,errorCode,errorMsg);
@@ -471,13 +466,12 @@ public abstract class BaseAdapter implements IAdapter {
             // If posting itself throws, the failure is reported at once on the calling thread,
             // with code 34002 and the exception message.
             MkLog.e(e.getMessage(), e);
-            String errorMessageNew = e.getMessage();
             FusionSDKListener usListener = UsLocalSaveHelper
                     .getInstance().getUsListener();
 
             if (null != usListener) {
                 usListener.onPayFailed(2,
-                        34002, errorMessageNew);
+                        34002, e.getMessage());
             }
         }
     }
